@@ -1,0 +1,4 @@
+package in.bribebex.common.utils;
+
+public class SharedDriver {
+}
