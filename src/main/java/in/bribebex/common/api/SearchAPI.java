@@ -49,9 +49,9 @@ public class SearchAPI {
 			}
 		RestClient restClient = null;
 		if(searchType.equalsIgnoreCase("old")) {
-			 restClient = NetworkUtils.get("https://content.musicapp.example" + uri);
+			 restClient = NetworkUtils.get(Constants.CONTENT_BASE_URL + uri);
 		}else {
-			restClient = NetworkUtils.get("http://search.musicapp.example" + uri);
+			restClient = NetworkUtils.get(Constants.SEARCH_BASE_URL + uri);
 		}
 		
 		if (restClient.getStatus().equals(HttpStatus.OK))

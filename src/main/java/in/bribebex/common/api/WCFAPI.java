@@ -526,7 +526,7 @@ public class WCFAPI {
         Logger.info("Request is " + paramString);
 
 
-        String serverLocation = "http://capi.example";
+        String serverLocation = Constants.CAPI_BASE_URL;
 
         RestClient response = NetworkUtils.post(serverLocation + uri,
                 paramString, headers);
@@ -618,7 +618,7 @@ public class WCFAPI {
         headers.putAll(Auth.getHeader_X_APP_VERSION(appVersion));
 
         Logger.info(paramString);
-        RestClient response = NetworkUtils.post("http://capi.example" + URI, paramString, headers);
+        RestClient response = NetworkUtils.post(Constants.CAPI_BASE_URL + URI, paramString, headers);
 
         Logger.info("Response code - " + response.getStatus()
                 + " and Response Message - " + response.getResponse());
@@ -832,7 +832,7 @@ public class WCFAPI {
         headers.putAll(Auth.getHeader_X_BSY_ATKN_WCF(URI));
 
 
-        RestClient response = NetworkUtils.get("http://capi.example" + URI, headers);
+        RestClient response = NetworkUtils.get(Constants.CAPI_BASE_URL + URI, headers);
 
         if (response.getStatus().equals(HttpStatus.OK)) {
             Logger.info(response.getResponse());

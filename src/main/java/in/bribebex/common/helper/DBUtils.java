@@ -41,7 +41,7 @@ public class DBUtils {
 	
 	private static void redisInitBE_Staging(){
 		if(redisBEStaging == null){
-			redisBEStaging = new RedisManager("10.1.2.222");
+			redisBEStaging = new RedisManager(Constants.BE_REDIS_STAGING_HOST);
 		}
 	}
 	
@@ -60,7 +60,7 @@ public class DBUtils {
 	
 	public static void redisInitWCFStaging(){
 		if(redisWCFStaging == null){
-			redisWCFStaging = new RedisManager("10.1.2.77", 6379);
+			redisWCFStaging = new RedisManager(Constants.WCF_REDIS_HOST, 6379);
 		}
 	}
 	
@@ -87,21 +87,21 @@ public class DBUtils {
 	}
 	
 	public static CassandraManager getCassandraSessionWCFStaging(){
-		return CassandraManager.getCassandraInstance("10.1.2.77", 9042);
+		return CassandraManager.getCassandraInstance(Constants.WCF_CASSANDRA_HOST, 9042);
 	}
 	public static CassandraManager getCassandraSessionWCFProd(){
-		return CassandraManager.getCassandraInstance("10.70.0.93", 9042);
+		return CassandraManager.getCassandraInstance(Constants.Production.WCF_CASSANDRA_HOST, 9042);
 	}
 	
 	public static CassandraManager getCassandraSessionWCF(){
-		return CassandraManager.getCassandraInstance("10.1.2.77", 9042);
+		return CassandraManager.getCassandraInstance(Constants.WCF_CASSANDRA_HOST, 9042);
 	}
 	
 	public static CassandraManager getCassandraSessionUTStaging(){
-		return CassandraManager.getCassandraInstance("10.1.5.138", 9042);
+		return CassandraManager.getCassandraInstance(Constants.UT_CASSANDRA_STAGING_HOST, 9042);
 	}
 	public static CassandraManager getCassandraSessionUTProd(){
-		return CassandraManager.getCassandraInstance("10.0.4.93", 9042);
+		return CassandraManager.getCassandraInstance(Constants.Production.UT_CASSANDRA_HOST, 9042);
 	}
 	public static CassandraManager getCassandraSessionUT(){
 		return CassandraManager.getCassandraInstance(Constants.UT_CASSANDRA_HOST, 9042);
@@ -179,12 +179,12 @@ public class DBUtils {
 	
 	public static MongoManager getMongoManagerInstanceBE(){
 		Logger.info("Connecting to mongo - 10.1.1.225:27017");
-		return new MongoManager("10.1.1.225", 27017);
+		return new MongoManager(Constants.BE_MONGO_HOST, 27017);
 	}
 	
 	public static MongoManager getMongoPreProdInstanceBE(){
 		Logger.info("Connecting to mongo - 10.0.7.108:27017");
-		return new MongoManager("10.70.0.211", 27017);
+		return new MongoManager(Constants.PREPROD_MONGO_HOST, 27017);
 	}
 
 	public static MongoUser getMongoUserMusic(String host, int port, String _msisdnOrUid) throws Exception{
@@ -267,16 +267,16 @@ System.out.println("qr "+queryResponse);
 	
 	
 	public static MongoUser getMongoUserMusic(String _msisdnOrUid) throws Exception{
-		return getMongoUserMusic("10.0.7.108", 27017, _msisdnOrUid);
+		return getMongoUserMusic(Constants.BE_MONGO_HOST, 27017, _msisdnOrUid);
 	}
 	
 	public static User getMongoUserMusicPreProd(String _msisdnOrUid) throws Exception{
         Logger.info("Connection to 10.70.0.211");
-        return getMongoPreProdUserMusic("10.70.0.211", 27017, _msisdnOrUid);
+        return getMongoPreProdUserMusic(Constants.PREPROD_MONGO_HOST, 27017, _msisdnOrUid);
 }
 	
 	public static String getMongoUserMusicString(String _msisdnOrUid) throws Exception{
-		return getMongoUserMusicString("10.70.0.211", 27017, _msisdnOrUid);
+		return getMongoUserMusicString(Constants.PREPROD_MONGO_HOST, 27017, _msisdnOrUid);
 	}
 	
 	public static String getBEOTPRedisStaging(String key){

@@ -124,7 +124,7 @@ public class MusicAPI {
 		String paramString = new Gson().toJson(params).toString();
 		Logger.info(paramString);
 		hl.putAll(Auth.getHeader_X_BSY_ATKN_WCF(uri, paramString));
-		String response = NetworkUtils.post("https://preprod-secure.music.example" + uri,
+		String response = NetworkUtils.post(Constants.BE_SECURE_BASE_URL + uri,
 				paramString, hl).getResponse();
 		return response;
 	}
@@ -232,15 +232,15 @@ public class MusicAPI {
 		String u = Utils.getU(_msisdn);
 		RestClient response = null;
 		if (os.equals(Constants.OS.SAMSUNG)) {
-			response = NetworkUtils.get("http://stage.music.example/music/v2/config?u=" + u,
+			response = NetworkUtils.get(Constants.BE_STAGE_BASE_URL + "/music/v2/config?u=" + u,
 					"x-bsy-did", Constants.X_BSY_DID_SAMSUNG,"x-bsy-platform", "samsung-sdk");
 		}
 		if (os.equals(Constants.OS.ANDROID)) {
-			response = NetworkUtils.get("http://stage.music.example/music/v2/config?u=" + u,
+			response = NetworkUtils.get(Constants.BE_STAGE_BASE_URL + "/music/v2/config?u=" + u,
 					"x-bsy-did", Constants.X_BSY_DID_ANDROID);
 		}
 		if (os.equals(Constants.OS.IOS)) {
-			response = NetworkUtils.get("http://stage.music.example/music/v2/config?u=" + u,
+			response = NetworkUtils.get(Constants.BE_STAGE_BASE_URL + "/music/v2/config?u=" + u,
 					"x-bsy-did", Constants.X_BSY_DID_IOS);
 		}
 		if (response.getStatus().equals(HttpStatus.OK)) {
@@ -255,7 +255,7 @@ public class MusicAPI {
 		String u = Utils.getU(_msisdn);
 		RestClient response = null;
 		if (os.equals(Constants.OS.ANDROID)) {
-			response = NetworkUtils.get("http://api.music.example/music/v3/account/packs?u=" + u,
+			response = NetworkUtils.get(Constants.BE_API_BASE_URL + "/music/v3/account/packs?u=" + u,
 					"x-bsy-did", Constants.X_BSY_DID_ANDROID);
 		}
 		if (os.equals(Constants.OS.IOS)) {

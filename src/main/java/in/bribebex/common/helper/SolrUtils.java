@@ -43,7 +43,7 @@ public class SolrUtils {
 		String uri = "";
 		RestClient response = null;
 		if (type == null) {
-			String url="http://203.0.113.10:8983/solr/keyword/select?indent=on&q=doc_id:srch_adityamusic_INA091715487&wt=json";
+			String url=Constants.SEARCH_SOLR_URL+"/solr/keyword/select?indent=on&q=doc_id:srch_adityamusic_INA091715487&wt=json";
 			response=NetworkUtils.get(url);
 		} else {
 			if (type.equals(ContentType.ARTIST)) {

@@ -146,7 +146,8 @@ public class EventKey {
                 + ",x.y|FLOAT=122.123" + ",timestamp|LONG={"
                 + RuntimeKeyValue.CURRENT_TIMESTAMP + "}";
 
-        input.split(",");
+        for (String part : input.split(","))
+            keys.add(new EventKey(part));
 
         Map<String, Object> request = new HashMap<String, Object>();
 

@@ -1,6 +1,6 @@
 package in.bribebex.common.utils;
 
-import com.fasterxml.jackson.databind.Module;
+import in.bribebex.common.pojo.Module;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -89,11 +89,11 @@ public class CommonConfig {
 	static{
 		Logger.info("initializing properties");
 		try {
-			InputStream is=CommonConfig.class.getClass().getResourceAsStream("/mccmnc.properties");
+			InputStream is=CommonConfig.class.getResourceAsStream("/mccmnc.properties");
 			System.out.println(is);
 			imsi_prop.load(is);
-			common_prop.load(CommonConfig.class.getClass().getResourceAsStream("/config.properties"));
-			staging_prop.load(CommonConfig.class.getClass().getResourceAsStream("/config_staging.properties"));
+			common_prop.load(CommonConfig.class.getResourceAsStream("/config.properties"));
+			staging_prop.load(CommonConfig.class.getResourceAsStream("/config_staging.properties"));
 			
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -1,5 +1,8 @@
 package in.bribebex.common.utils;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +12,10 @@ public class CommonMain {
 
 	static Map<String, String> diff = new HashMap<>();
 
-	public static void main(String[] args) {
+	// Arguments: stagingJsonFile prodJsonFile
+	public static void main(String[] args) throws IOException {
+		validate(new String(Files.readAllBytes(Paths.get(args[0]))), new String(Files.readAllBytes(Paths.get(args[1]))));
+		System.out.println(diff);
 	}
 	
 	// records keys present on only one side, recursing into shared keys

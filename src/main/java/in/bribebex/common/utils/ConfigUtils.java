@@ -1,6 +1,6 @@
 package in.bribebex.common.utils;
 
-import com.fasterxml.jackson.databind.Module;
+import in.bribebex.common.pojo.Module;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

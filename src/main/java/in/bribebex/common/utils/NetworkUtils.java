@@ -69,7 +69,7 @@ public class NetworkUtils {
     }
 
     public static void main(String[] args) {
-        Utils.getLargestCommonSubstring("abcdefgh", "ijklmnop");
+        largestCommonSubString("abcdefgh", "ijklmnop");
     }
 
     public static String largestCommonSubString(String string1, String string2) {
