@@ -3,9 +3,12 @@ package in.bribebex.common.utils;
 import com.datastax.driver.core.Cluster;
 import com.datastax.driver.core.ResultSet;
 import com.datastax.driver.core.Session;
+import com.datastax.driver.core.ThreadingOptions;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * One Cassandra cluster connection per host and port.
@@ -14,11 +17,19 @@ public class CassandraManager {
 
 	private static Map<String, CassandraManager> instances = new HashMap<>();
 
+	/** the driver's threads do not keep a finished program running */
+	private static final ThreadingOptions DAEMON_THREADS = new ThreadingOptions() {
+		@Override
+		public ThreadFactory createThreadFactory(String clusterName, String executorName) {
+			return new ThreadFactoryBuilder().setNameFormat(clusterName + "-" + executorName + "-%d").setDaemon(true).build();
+		}
+	};
+
 	private Cluster cluster;
 	private Session session;
 
 	private CassandraManager(String host, int port) {
-		cluster = Cluster.builder().addContactPoint(host).withPort(port).build();
+		cluster = Cluster.builder().addContactPoint(host).withPort(port).withThreadingOptions(DAEMON_THREADS).build();
 	}
 
 	public static synchronized CassandraManager getCassandraInstance(String host, int port) {
