@@ -2,6 +2,7 @@ package in.bribebex.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import in.bribebex.common.helper.ExcelHelper;
@@ -53,19 +54,9 @@ public class OfflineJobsTest {
 
 	@Test
 	public void invalidImsiIsRefused() throws Exception {
-		try {
-			ConfigUtils.getCircle("999991234567890");
-			throw new AssertionError("ConfigUtils took an unknown imsi");
-		} catch (Exception e) {
-			assertEquals("Invalid imsi", e.getMessage());
-		}
+		assertEquals("Invalid imsi", assertThrows(Exception.class, () -> ConfigUtils.getCircle("999991234567890")).getMessage());
 		assertNull("an unknown mcc has no circle", ConfigUtils.getCircle("99999"));
-		try {
-			CommonConfig.getOperator("999991234567890");
-			throw new AssertionError("CommonConfig took an unknown imsi");
-		} catch (Exception e) {
-			assertEquals("Invalid imsi", e.getMessage());
-		}
+		assertEquals("Invalid imsi", assertThrows(Exception.class, () -> CommonConfig.getOperator("999991234567890")).getMessage());
 	}
 
 	@Test

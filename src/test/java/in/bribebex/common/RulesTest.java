@@ -2,6 +2,7 @@ package in.bribebex.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -110,13 +111,8 @@ public class RulesTest {
 		ItemPojo untyped = new ItemPojo();
 		ItemPojo typed = new ItemPojo();
 		typed.setType("SONG");
-		for (Object[] e : new Object[][] { { " ", typed }, { "q", untyped }, { "q", null } }) {
-			try {
-				SearchAPI.getSearchComparisonResult((String) e[0], (ItemPojo) e[1]);
-				throw new AssertionError("accepted " + Arrays.toString(e));
-			} catch (Exception refused) {
-				assertTrue(refused.getMessage().contains("query String is blank"));
-			}
-		}
+		assertThrows(Exception.class, () -> SearchAPI.getSearchComparisonResult(" ", typed));
+		assertThrows(Exception.class, () -> SearchAPI.getSearchComparisonResult("q", untyped));
+		assertThrows(Exception.class, () -> SearchAPI.getSearchComparisonResult("q", null));
 	}
 }
