@@ -223,10 +223,10 @@ System.out.println("qr "+queryResponse);
 	public static MongoUser unsetSubscription(final String _msisdnOrUid){ 
 		MongoManager instance = getMongoManagerInstanceBE();
 		
-		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", _msisdnOrUid),
+		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", Utils.getUID(_msisdnOrUid)),
 			Utils.getMap("wcfs", null));
 
-		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", _msisdnOrUid),
+		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", Utils.getUID(_msisdnOrUid)),
 				Utils.getMap("subscription", null));
 	
 		DBUtils.clearUserRedisObject(_msisdnOrUid);
@@ -242,10 +242,10 @@ System.out.println("qr "+queryResponse);
 	public static void setAutoRenewalTrue(final String _msisdnOrUid){ 
 		MongoManager instance = getMongoManagerInstanceBE();
 		
-		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", _msisdnOrUid),
+		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", Utils.getUID(_msisdnOrUid)),
 			Utils.getMap("ar", true));
 
-		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", _msisdnOrUid),
+		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb","users", Utils.getMap("uid", Utils.getUID(_msisdnOrUid)),
 				Utils.getMap("wcfs.rc", false));
 	
 		DBUtils.clearUserRedisObject(_msisdnOrUid);

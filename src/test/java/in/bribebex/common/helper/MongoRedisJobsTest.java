@@ -45,14 +45,14 @@ public class MongoRedisJobsTest {
 		String uid = Utils.getUID("9000000001");
 		RedisManager userCache = new RedisManager(Constants.BE_REDIS_STAGING_HOST);
 		userCache.set("uid:" + uid, "{\"uid\":\"" + uid + "\"}");
-		DBUtils.setAutoRenewalTrue(uid);
+		DBUtils.setAutoRenewalTrue("+919000000001");
 		Map<String, Object> document = Utils.jsonToMap(DBUtils.getMongoUserMusicString("9000000001"));
 		assertEquals(true, document.get("ar"));
 		assertEquals(false, Utils.jsonToMap(document.get("wcfs")).get("rc"));
 		assertNull("user cache cleared", userCache.get("uid:" + uid));
 
 		assertEquals(110004L, DBUtils.getMongoUserMusic("9000000001").getSubscription().getProductId());
-		MongoUser user = DBUtils.unsetSubscription(uid);
+		MongoUser user = DBUtils.unsetSubscription("9000000001");
 		assertNull(user.getSubscription());
 		assertNull(Utils.jsonToMap(DBUtils.getMongoUserMusicString(uid)).get("wcfs"));
 	}
