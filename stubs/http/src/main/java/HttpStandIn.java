@@ -259,6 +259,10 @@ public class HttpStandIn {
 		return pack != null && "ACTIVE".equals(pack.get("status").getAsString());
 	}
 
+	static boolean hasActivePack(JsonObject user) {
+		return packsOf(user).keySet().stream().anyMatch(productId -> isActive(user, productId));
+	}
+
 	static JsonObject product(String productId) {
 		if (productId == null || !products.has(productId))
 			throw new Failure(400, "unknown product id " + productId);
@@ -408,9 +412,8 @@ public class HttpStandIn {
 	}
 
 	static JsonObject config(JsonObject user, String os) {
-		boolean subscribed = packsOf(user).keySet().stream().anyMatch(p -> isActive(user, p));
 		return object("isAirtelUser", String.valueOf("airtel".equals(user.get("operator").getAsString())),
-				"ondevice", object("platform", os), "subscription", object("isSubscribed", subscribed),
+				"ondevice", object("platform", os), "subscription", object("isSubscribed", hasActivePack(user)),
 				"profile", profile(user));
 	}
 
@@ -433,7 +436,7 @@ public class HttpStandIn {
 
 	static JsonObject targeting(JsonObject user, String os, String deviceId) {
 		return object("uid", uid(user), "circle", user.get("circle").getAsString(), "operator", user.get("operator").getAsString(),
-				"platform", os, "deviceId", deviceId, "adsEnabled", !status(user).toString().contains("\"ACTIVE\""));
+				"platform", os, "deviceId", deviceId, "adsEnabled", !hasActivePack(user));
 	}
 
 	static JsonObject userPlaylists(JsonObject user, String count) {
@@ -477,7 +480,7 @@ public class HttpStandIn {
 
 	static JsonObject streamOrDownload(String songId, boolean download, JsonObject user, Headers headers) {
 		content(songId, "SONG");
-		if (download && !status(user).toString().contains("\"ACTIVE\""))
+		if (download && !hasActivePack(user))
 			throw new Failure(403, "download needs an active subscription");
 		return object("id", songId, "type", download ? "DOWNLOAD" : "STREAM",
 				"url", "http://" + headers.getFirst("Host") + "/media/" + songId + (download ? ".mp3" : ".m3u8"));
