@@ -14,7 +14,9 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 public class compareMigrationData {
 
@@ -53,21 +55,22 @@ public class compareMigrationData {
 				System.out.println(" auto created " + pojo.getAutoCreated());
 				System.out.println(" ITEMS " + pojo.getItems());
 				if(userPlaylist.getMeta()!=null){
-					cassandratitle = userPlaylist.getMeta().get("title").toString().replaceAll("\n", nul );
-					cassandraautoCreated = userPlaylist.getMeta().get("autoCreated").toString().replaceAll("\n", nul);
+					cassandratitle = String.valueOf(userPlaylist.getMeta().get("title")).replaceAll("\n", nul );
+					cassandraautoCreated = String.valueOf(userPlaylist.getMeta().get("autoCreated")).replaceAll("\n", nul);
 					cassandraUpdatedOn =Utils.formatDateToString(userPlaylist.getUpdated_on(), "EEE MMM dd HH:mm:ss zzz yyyy", "IST");
-					cassandraCreatedDate =Utils.formatDateToString(userPlaylist.getUpdated_on(), "EEE MMM dd HH:mm:ss zzz yyyy", "IST");
+					cassandraCreatedDate =Utils.toDate(Objects.toString(userPlaylist.getMeta().get("cdate"), null));
 				}else{
 					missing.add("auto created and title  not present in cassandra  for playlist   " + userPlaylist.getPid() );
+					userPlaylist.setMeta(new HashMap<>());
 				}
 				if(!(mongoAutoCreated.equalsIgnoreCase(cassandraautoCreated))){
 					System.err.println("Auto Created  NOT EQUAL");
 					missing.add("auto created not equal for pid " + userPlaylist.getPid());
 				}
 				if(!(mongoCreatedDate.equalsIgnoreCase(cassandraCreatedDate))){
-					System.err.println(mongoLastUpdatedOn);
-					System.err.println(cassandraUpdatedOn);
-					missing.add("Created date is  different , in mongo its  : "+ mongoLastUpdatedOn + " and in cassandra  "+ cassandraUpdatedOn + " for pid " + userPlaylist.getPid() );
+					System.err.println(mongoCreatedDate);
+					System.err.println(cassandraCreatedDate);
+					missing.add("Created date is  different , in mongo its  : "+ mongoCreatedDate + " and in cassandra  "+ cassandraCreatedDate + " for pid " + userPlaylist.getPid() );
 				}
 				if(pojo.getReferenceId()!= null){
 					if(userPlaylist.getMeta().get("rid")!= null ){
@@ -96,9 +99,9 @@ public class compareMigrationData {
 					System.err.println(cassandraUpdatedOn);
 					missing.add("Last Updated different , in mongo its  : "+ mongoLastUpdatedOn + " and in cassandra  "+ cassandraUpdatedOn + " for pid " + userPlaylist.getPid() );
 				}
-				if(!(userPlaylist.getMeta().get("isPublic").toString().equalsIgnoreCase("false"))){
-					System.err.println(userPlaylist.getMeta().get("isPublic").toString());
-					missing.add("is Public should be false, currently its true for uid  "+ userPlaylist.getUid() + " and pid  "+ userPlaylist.getPid());
+				if(!(String.valueOf(userPlaylist.getMeta().get("isPublic")).equalsIgnoreCase("false"))){
+					System.err.println(userPlaylist.getMeta().get("isPublic"));
+					missing.add("is Public should be false, currently its "+ userPlaylist.getMeta().get("isPublic") + " for uid  "+ userPlaylist.getUid() + " and pid  "+ userPlaylist.getPid());
 				}
 				if(!(mongoTitle.equalsIgnoreCase(cassandratitle))){
 					System.err.println("Mongo title :" +mongoTitle);
@@ -128,7 +131,8 @@ public class compareMigrationData {
 			System.out.println(" LAST UPDATED " + pojo.getLastUpdated());
 				}
 				catch(Exception e){
-					System.out.println(e.getStackTrace());
+					e.printStackTrace();
+					missing.add("Comparison failed for pid " + pojo.getId() + " : " + e);
 				}
 			if(missing.isEmpty()){
 				missing.add("Nothing missing in both cassandra and mongo");
@@ -149,7 +153,7 @@ public class compareMigrationData {
 		UserRentalPojo userRental;
 		for(int i=0; i<listRentals.size(); i++){
 			mongoSongId= listRentals.get(i).getId();
-			mongoTimeStamp = Utils.toDate(listRentals.get(i).getTimestamp(), "YYYY-MM-dd HH:mm:ss");
+			mongoTimeStamp = Utils.toDate(listRentals.get(i).getTimestamp(), "yyyy-MM-dd HH:mm:ss");
 			missing.add("total rentals in mongo db : " + m.getRentals().size());
 			userRental = utils.getUserRental(uid, mongoSongId);
 			if(userRental==null){
@@ -189,8 +193,8 @@ public class compareMigrationData {
 		for(int i=0; i<listRentals.size(); i++){
 			mongoSongId= listRentals.get(i).getId();
 			type = listRentals.get(i).getType();
-			mongoTimeStamp = Utils.toDate(listRentals.get(i).getTimestamp(), "YYYY-MM-dd HH:mm:ss");
-			missing.add("total rentals in mongo db : " + m.getRentals().size());
+			mongoTimeStamp = Utils.toDate(listRentals.get(i).getTimestamp(), "yyyy-MM-dd HH:mm:ss");
+			missing.add("total favorites in mongo db : " + m.getFavorites().size());
 			userFav = utils.getUserFavorites(uid, mongoSongId);
 			if(userFav==null){
 				missing.add("No data found in cassandra for uid " +uid+ "and song id  : " + mongoSongId);
@@ -236,7 +240,7 @@ public class compareMigrationData {
 			contentType = purchaseList.get(i).getContentType();
 			downloadCount = purchaseList.get(i).getDownloadCount();
 			del="";ldt="";pc="";srcId=""; dc=0;
-			mongoTimeStamp = Utils.toDate(purchaseList.get(i).getTimestamp(), "YYYY-MM-dd HH:mm:ss");
+			mongoTimeStamp = Utils.toDate(purchaseList.get(i).getTimestamp(), "yyyy-MM-dd HH:mm:ss");
 			missing.add("total rentals in mongo db : " + m.getDownloads().size());
 			usrPurchase = utils.getUserPuchase(uid, mongoSongId);
 			if(usrPurchase==null){

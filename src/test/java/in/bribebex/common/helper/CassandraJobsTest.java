@@ -93,6 +93,7 @@ public class CassandraJobsTest {
 		assertTrue(playlists.contains("Song id song_104 not present in cassandra in pid pl_roadtrip"));
 		assertTrue(playlists.contains("Data not present in cassandra for  pid pl_gymof uid " + MIGRATED));
 		assertTrue(playlists.contains("Total count in cassandra of playlist 2"));
+		assertFalse("created dates match", playlists.toString().contains("Created date"));
 		assertFalse(playlists.toString(), playlists.toString().contains("pl_morning") || playlists.toString().contains("pl_old"));
 
 		String rentals = compareMigrationData.testRentals(MIGRATED).toString();
