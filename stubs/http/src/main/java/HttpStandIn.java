@@ -488,9 +488,9 @@ public class HttpStandIn {
 
 	// search and CMS
 
-	/** catalogue items whose title or keywords hold q (sent encoded twice), narrowed by filter; v3 unisearch groups them by type */
+	/** catalogue items whose title or keywords hold q, narrowed by filter; v3 unisearch groups them by type */
 	static JsonObject search(Map<String, String> q, boolean grouped) {
-		String text = q.get("q") == null ? "" : URLDecoder.decode(q.get("q"), StandardCharsets.UTF_8).trim().toLowerCase();
+		String text = q.get("q") == null ? "" : q.get("q").trim().toLowerCase();
 		if (text.isEmpty())
 			throw new Failure(400, "q missing");
 		String filter = q.get("filter");

@@ -26,14 +26,14 @@ public class SearchAPI {
 
 	private static boolean SOLR_LOG_FLAG = false;
 
-	private static RestClient getSearch(String uri, String queryString, Constants.ContentType type, String uid,Map<String, Object> params,String searchType) {
+	private static String getSearch(String uri, String queryString, Constants.ContentType type, String uid,Map<String, Object> params,String searchType) {
 		if (params == null)
 			params = new HashMap<>();
 		if (type != null)
 			params.put("filter", type.name());
 		if (uid != null)
 			params.put("u", Utils.getU(uid));
-		params.put("q", URLEncoder.encode(queryString));
+		params.put("q", queryString);
 		boolean firstParam = true;
 		if (params != null)
 			for (String key : params.keySet()) {
@@ -55,7 +55,7 @@ public class SearchAPI {
 		}
 		
 		if (restClient.getStatus().equals(HttpStatus.OK))
-			return restClient;
+			return restClient.getResponse();
 		else {
 			Logger.info("API responsed with status other than 200" + " - " + "StatusCode - " + restClient.getStatus()
 					+ " Body - " + restClient.getResponse());
@@ -68,36 +68,36 @@ public class SearchAPI {
 
 	public static ItemPojo getSearchV2(String queryString, Constants.ContentType type, String uid,
 			Map<String, Object> params) {
-		return ItemPojo.fromJson(getSearch("/music/v2/search", queryString, type,uid, params,"old").getResponse());
+		return ItemPojo.fromJson(getSearch("/music/v2/search", queryString, type,uid, params,"old"));
 	}
 
 	public static ItemPojo getSearchV2(String queryString, Constants.ContentType type, String uid) {
-		return ItemPojo.fromJson(getSearch("/music/v2/search", queryString, type, uid,null,"old").getResponse());
+		return ItemPojo.fromJson(getSearch("/music/v2/search", queryString, type, uid,null,"old"));
 	}
 
 	public static ItemPojo getSearchV3(String queryString, Constants.ContentType type, String uid,
 			Map<String, Object> params) {
-		return ItemPojo.fromJson(getSearch("/music/v3/search", queryString, type, uid,params,"old").getResponse());
+		return ItemPojo.fromJson(getSearch("/music/v3/search", queryString, type, uid,params,"old"));
 	}
 
 	public static ItemPojo getUniSearchV2(String queryString,
 
 			Map<String, Object> params) {
-		return ItemPojo.fromJson(getSearch("/music/v2/unisearch", queryString, null, null, params,"new").getResponse());
+		return ItemPojo.fromJson(getSearch("/music/v2/unisearch", queryString, null, null, params,"new"));
 	}
 
 	public static ItemPojo getUniSearchV2(String queryString) {
-		return ItemPojo.fromJson(getSearch("/music/v2/unisearch", queryString, null, null,null,"old").getResponse());
+		return ItemPojo.fromJson(getSearch("/music/v2/unisearch", queryString, null, null,null,"new"));
 	}
 
 	public static ItemPojo getUniSearchV3(String queryString,
 
 			Map<String, Object> params) {
-		return ItemPojo.fromJson(getSearch("/music/v3/unisearch", queryString, null, null, params,"new").getResponse());
+		return ItemPojo.fromJson(getSearch("/music/v3/unisearch", queryString, null, null, params,"new"));
 	}
 
 	public static ItemPojo getUniSearchV3(String queryString) {
-		return ItemPojo.fromJson(getSearch("/music/v3/unisearch", queryString, null, null,null,"new").getResponse());
+		return ItemPojo.fromJson(getSearch("/music/v3/unisearch", queryString, null, null,null,"new"));
 	}
 
 	public static SearchMatchPojo getSearchComparisonResult(String q, ItemPojo item) throws Exception {

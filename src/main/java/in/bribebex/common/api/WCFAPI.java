@@ -82,7 +82,7 @@ public class WCFAPI {
         String transactionStatus = null;
         try {
             transactionStatus = JsonPath.read(responseString, "txnStatus");
-        } catch (PathNotFoundException e) {
+        } catch (PathNotFoundException | IllegalArgumentException e) {
             return null;
         }
         return transactionStatus.equals("") ? null : transactionStatus;

@@ -62,7 +62,7 @@ public class MongoUser {
 
 	public DevicePojo getDevice(String deviceId) {
 
-		int l = devices.size();
+		int l = devices == null ? 0 : devices.size();
 
 		for (int i = 0; i < l; i++) {
 			if (devices.get(i).getDeviceid().equalsIgnoreCase(deviceId)) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class Subscription {
 	private Boolean isSubscribed;
-	private Long productId;
+	private long productId;
 	private long offerTS;
 	private Object eligibleOfferProductId;
 	private long lastUpdatedTS;

@@ -52,6 +52,9 @@ public class SearchCmsS3JobsTest {
 		SearchMatchConsolidationPojo consolidated = new SearchMatchConsolidationPojo(results);
 		assertTrue(consolidated.isAllMatched());
 		assertEquals(3, consolidated.getTotalResults());
+		assertTrue(SearchAPI.getUniSearchV2("no such song").getItems().isEmpty());
+		assertEquals("a search that finds nothing", 0, new SearchMatchConsolidationPojo(new ArrayList<>()).getTotalResults());
+		assertNull("a refused search is no result", SearchAPI.getSearchV2("", ContentType.SONG, "9000000001"));
 	}
 
 	@Test

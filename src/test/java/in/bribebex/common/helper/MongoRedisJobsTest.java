@@ -55,6 +55,9 @@ public class MongoRedisJobsTest {
 		MongoUser user = DBUtils.unsetSubscription("9000000001");
 		assertNull(user.getSubscription());
 		assertNull(Utils.jsonToMap(DBUtils.getMongoUserMusicString(uid)).get("wcfs"));
+		DBUtils.getMongoManagerInstanceBE().setFieldInDocument("userdb", "users", Utils.getMap("uid", uid),
+				Utils.getMap("subscription", Utils.getMap("isSubscribed", false)));
+		assertEquals(0L, DBUtils.getMongoUserMusic(uid).getSubscription().getProductId());
 	}
 
 	@Test

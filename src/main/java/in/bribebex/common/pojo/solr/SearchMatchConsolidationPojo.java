@@ -62,6 +62,9 @@ public class SearchMatchConsolidationPojo {
             sum += e.getScore();
             count++;
         }
+        if (count == 0) {
+            return;
+        }
         // scores are rounded to two decimals
         bestScore = Math.round(best.getScore() * 100.0) / 100.0;
         bestMatch = best.getMessage();
