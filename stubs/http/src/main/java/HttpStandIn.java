@@ -319,6 +319,7 @@ public class HttpStandIn {
 
 	static JsonObject charging(JsonObject user, String productId, Headers headers) {
 		product(productId);
+		os(headers); // charging is per device: refused without x-bsy-did
 		return object("productId", productId, "status", isActive(user, productId) ? "ACTIVE" : "PENDING",
 				"chargingUrl", "http://" + headers.getFirst("Host") + "/wynk/v1/charge?productId=" + productId + "&uid=" + uid(user));
 	}

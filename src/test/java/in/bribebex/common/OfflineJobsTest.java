@@ -14,9 +14,12 @@ import in.bribebex.common.utils.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 
 /** Jobs 1, 3, 4 and 5: look-ups from the settings files, JSON key diff, event request, common substring. */
@@ -104,5 +107,26 @@ public class OfflineJobsTest {
 		Object[][] read = new ExcelHelper(file.getPath(), "data").read();
 		assertEquals("u1", read[1][0]);
 		assertEquals("3", read[1][1]);
+	}
+
+	@Test
+	public void excelReadKeepsColumnsOfSparseRowsAndFormulaValues() throws Exception {
+		File file = File.createTempFile("sparse", ".xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+			XSSFRow header = workbook.createSheet("data").createRow(0);
+			for (int i = 0; i < 3; i++)
+				header.createCell(i).setCellValue("h" + i);
+			XSSFRow row = workbook.getSheet("data").createRow(1);
+			row.createCell(0).setCellValue("u1");
+			row.createCell(2).setCellFormula("1+2");
+			workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
+			workbook.write(out);
+		}
+		Object[][] read = new ExcelHelper(file.getPath(), "data").read();
+		assertNull(read[1][1]);
+		assertEquals(3.0, read[1][2]);
+		assertEquals("3", new ExcelHelper(null, null).read(file.getPath(), "data")[1][2]);
+		assertNull("a missing file reads as nothing", new ExcelHelper("/tmp/no-such-sheet.xlsx", "data").read());
+		assertNull(new ExcelHelper(null, null).read("/tmp/no-such-sheet.xlsx", "data"));
 	}
 }

@@ -170,7 +170,7 @@ public class DBUtils {
 	
 	public static boolean isSubscribed(String _msisdn, String _wcfId) throws NumberFormatException, Exception{
 		SubscriptionCassandra s = DBUtils.getSubscriptionCassandra(_msisdn);
-		if(s.getProduct_id().equalsIgnoreCase(_wcfId))
+		if(s != null && s.getProduct_id().equalsIgnoreCase(_wcfId))
 			return true;
 		else
 			return false;
@@ -209,7 +209,7 @@ System.out.println("qr "+queryResponse);
        }
 	
 	public static String getMongoUserMusicString(String host, int port, String _msisdnOrUid) throws Exception{
-		MongoManager mongoInstance = getMongoManagerInstanceBE();
+		MongoManager mongoInstance = new MongoManager(host, port);
 		DBObject queryResponse = mongoInstance.findOne(
 				"userdb","users", Utils.getMap("uid", Utils.getUID(_msisdnOrUid)));
 		Logger.info("Mongo Response  " + queryResponse);
@@ -235,7 +235,7 @@ System.out.println("qr "+queryResponse);
 				"userdb","users", Utils.getMap("uid", Utils.getUID(_msisdnOrUid)));
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		
-		final MongoUser user = gson.fromJson(queryResponse.toString(), MongoUser.class);
+		final MongoUser user = queryResponse == null ? null : gson.fromJson(queryResponse.toString(), MongoUser.class);
 		return (user);
 	}
 	
@@ -360,6 +360,13 @@ System.out.println("qr "+queryResponse);
 			Logger.info("Deleting playlist "+ playlistId +" of " +uid);
 		return DBUtils.getMongoManagerInstanceBE().removeDocument("musicdb", "userplaylists", Utils.getMap("ownerId", uid, "id", playlistId));
 	}  
+
+	private static boolean deleteRental(String _msisdnOrUid, String rentalId){
+		String uid = Utils.getUID(_msisdnOrUid);
+			Logger.info("Deleting rental "+ rentalId +" of " +uid);
+		return DBUtils.getMongoManagerInstanceBE().pullFromArray("userdb", "users", Utils.getMap("uid", uid, "rentals.id", rentalId),
+				"rentals", Utils.getMap("id", rentalId));
+	}
 		
 		public static List<DBObject> getMongoUserPlaylist(final String _msisdnOrUid){
 			String uid = Utils.getUID(_msisdnOrUid);
@@ -720,7 +727,7 @@ System.out.println("qr "+queryResponse);
 		String[] playlistIds = playlists.split(",");
 		Map<String,Boolean> deletionFailed = new HashMap<String,Boolean>();
 		for(int i=0;i<playlistIds.length;i++){
-			if(!DBUtils.deletePlaylist(_msisdnOrUid, playlistIds[i])){
+			if(!DBUtils.deleteRental(_msisdnOrUid, playlistIds[i])){
 				deletionFailed.put(playlistIds[i], false);
 			} else {
 			deletionFailed.put(playlistIds[i], true);

@@ -55,6 +55,7 @@ public class ExcelHelper {
         try {
             FileOutputStream outputStream = new FileOutputStream(FILE_NAME);
             workbook.write(outputStream);
+            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,6 +74,7 @@ public class ExcelHelper {
         try {
             excelFile = new FileInputStream(new File(fileName));
             workbook = new XSSFWorkbook(excelFile);
+            excelFile.close();
             Sheet datatypeSheet = workbook.getSheet(sheetName);
             int noOfRows = datatypeSheet.getPhysicalNumberOfRows();
             if (noOfRows > 0) {
@@ -86,9 +88,12 @@ public class ExcelHelper {
                     cellIterator = currentRow.iterator();
                     c = -1;
                     while (cellIterator.hasNext() && c < noOfColumns - 1) { // To avoid read cells without column header
-                        c++;
                         currentCell = cellIterator.next();
-                        switch (currentCell.getCellType()) {
+                        c = currentCell.getColumnIndex();
+                        if (c >= noOfColumns) {
+                            break;
+                        }
+                        switch (currentCell.getCellType() == Cell.CELL_TYPE_FORMULA ? currentCell.getCachedFormulaResultType() : currentCell.getCellType()) {
                             case Cell.CELL_TYPE_NUMERIC:
                                 output[r][c] = NumberToTextConverter.toText(currentCell.getNumericCellValue());
                                 break;
@@ -107,7 +112,8 @@ public class ExcelHelper {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                workbook.close();
+                if (workbook != null)
+                    workbook.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -128,6 +134,7 @@ public class ExcelHelper {
         try {
             excelFile = new FileInputStream(new File(FILE_NAME));
             workbook = new XSSFWorkbook(excelFile);
+            excelFile.close();
             Sheet datatypeSheet = workbook.getSheet(SHEET_NAME);
             int noOfRows = datatypeSheet.getPhysicalNumberOfRows();
             if (noOfRows > 0) {
@@ -141,9 +148,12 @@ public class ExcelHelper {
                     cellIterator = currentRow.iterator();
                     c = -1;
                     while (cellIterator.hasNext() && c < noOfColumns - 1) { // To avoid read cells without column header
-                        c++;
                         currentCell = cellIterator.next();
-                        switch (currentCell.getCellType()) {
+                        c = currentCell.getColumnIndex();
+                        if (c >= noOfColumns) {
+                            break;
+                        }
+                        switch (currentCell.getCellType() == Cell.CELL_TYPE_FORMULA ? currentCell.getCachedFormulaResultType() : currentCell.getCellType()) {
                             case Cell.CELL_TYPE_NUMERIC:
                                 output[r][c] = currentCell.getNumericCellValue();
                                 break;
@@ -162,7 +172,8 @@ public class ExcelHelper {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                workbook.close();
+                if (workbook != null)
+                    workbook.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -17,7 +17,7 @@ public class GetLatestDeviceData {
 
     static String sheetName = "Sheet1";
     static String inputExcel = "/tmp/uids.xlsx";
-    static String outputExcel = "/tmp/result_NEW_" + sheetName + "_" + Utils.toDate(System.currentTimeMillis(), "YYYY_MM_dd_HH_mm_ss") + ".xlsx";
+    static String outputExcel = "/tmp/result_NEW_" + sheetName + "_" + Utils.toDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".xlsx";
     static Object[][] obj = null;
     static Map<Integer, Object> headers = new HashMap<Integer, Object>();
     static int headerIndex = 0;
@@ -176,8 +176,7 @@ public class GetLatestDeviceData {
 
     public static void actionMethod() throws Exception {
         Logger.info("START");
-        getInput();
-        writeResultToFile();
+        main(new String[0]);
     }
 
     public static void main(String[] args) throws Exception {

@@ -36,6 +36,12 @@ public class MongoManager {
 		getCollection(db, collection).update(new BasicDBObject(query), new BasicDBObject("$set", new BasicDBObject(fields)));
 	}
 
+	/** $pull of the array elements that match from the first document the query finds; true when one was found */
+	public boolean pullFromArray(String db, String collection, Map<String, Object> query, String field, Map<String, Object> match) {
+		return getCollection(db, collection).update(new BasicDBObject(query),
+				new BasicDBObject("$pull", new BasicDBObject(field, new BasicDBObject(match)))).getN() > 0;
+	}
+
 	/** true when a document went */
 	public boolean removeDocument(String db, String collection, Map<String, Object> query) {
 		return getCollection(db, collection).remove(new BasicDBObject(query)).getN() > 0;

@@ -414,7 +414,7 @@ public class MusicAPI {
 		HttpHeaders hl = new HttpHeaders();
 		hl.putAll(new HttpHeaders("x-bsy-did", Constants.X_BSY_DID_ANDROID));
 		
-		return new Gson().fromJson(NetworkUtils.get(uri).getResponse(), SubscribePackPojo.class);
+		return new Gson().fromJson(NetworkUtils.get(uri, hl).getResponse(), SubscribePackPojo.class);
 	}
 	
 }

@@ -66,6 +66,7 @@ public class CassandraJobsTest {
 	@Test
 	public void noRowIsNull() throws Exception {
 		assertNull(DBUtils.getSubscriptionCassandra("9999999999"));
+		assertFalse(DBUtils.isSubscribed("9999999999", "110004"));
 		assertNull(DBUtils.getUserPlaylist(MIGRATED, "pl_none"));
 		assertNull(DBUtils.getUserRental(MIGRATED, "song_none"));
 		assertNull(DBUtils.getUserPlaylistSongs("pl_morning", "song_none"));

@@ -22,6 +22,10 @@ public class MongoRedisJobsTest {
 
 	@Test
 	public void deleteFavoritesRentalsDownloadsAndPlaylists() throws Exception {
+		Map<String, Boolean> rentals = DBUtils.deleteRentals("9000000002", "song_501,song_none");
+		assertTrue(rentals.get("song_501"));
+		assertFalse(rentals.get("song_none"));
+		assertTrue(DBUtils.getMongoUserMusic("9000000002").getRentals().isEmpty());
 		DBUtils.deleteFavorites("9000000002");
 		DBUtils.deleteRentals("9000000002");
 		DBUtils.deleteDownloads("9000000002");
@@ -78,7 +82,7 @@ public class MongoRedisJobsTest {
 	public void latestDevicePerUidFromExcelToExcel() throws Exception {
 		new ExcelHelper("/tmp/uids.xlsx", "Sheet1").write(new Object[][] { { "uid" }, { Utils.getUID("9000000000") },
 				{ Utils.getUID("9000000001") }, { Utils.getUID("9000000002") }, { "notInMongo0000000" } });
-		GetLatestDeviceData.main(new String[0]);
+		GetLatestDeviceData.actionMethod();
 		Object[][] rows = new ExcelHelper(GetLatestDeviceData.outputExcel, "result").read();
 		Map<String, String> categories = new HashMap<>();
 		int multiSimRows = 0;

@@ -84,7 +84,8 @@ public class RestClient {
 		if (Constants.PRINT_RESPONSE
 				&& StringUtils
 						.isNotBlank(this.getResponse()))
-			Utils.toPrettyJson(this.getResponse());
+			Logger.info("RESPONSE BODY\n"
+					+ Utils.toPrettyJson(this.getResponse()), true);
 		return this.getResponse();
 
 	}
