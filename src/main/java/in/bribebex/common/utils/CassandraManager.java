@@ -6,6 +6,7 @@ import com.datastax.driver.core.Session;
 import com.datastax.driver.core.ThreadingOptions;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadFactory;
@@ -37,18 +38,24 @@ public class CassandraManager {
 	}
 
 	public ResultSet executeQuery(String cql) {
-		if (session == null)
-			session = cluster.connect();
+		synchronized (this) {
+			if (session == null)
+				session = cluster.connect();
+		}
 		Logger.info(cql);
 		return session.execute(cql);
 	}
 
+	/** closes the cluster; the next getCassandraInstance for its host and port connects again */
 	public void close() {
 		cluster.close();
+		synchronized (CassandraManager.class) {
+			instances.values().remove(this);
+		}
 	}
 
 	public static synchronized void closeAll() {
-		for (CassandraManager e : instances.values())
+		for (CassandraManager e : new ArrayList<>(instances.values()))
 			e.close();
 		instances.clear();
 	}

@@ -198,7 +198,7 @@ public class CommonConfig {
 		JsonParser jparser=new JsonParser();
 		JsonElement jelement = jparser.parse(CommonConfig.getPackageOrderJson());
 		JsonObject jobject=jelement.getAsJsonObject();
-		JsonArray jarray = jobject.getAsJsonArray("default");
+		JsonArray jarray = jobject.getAsJsonArray(jobject.has(lang) ? lang : "default");
 		java.lang.reflect.Type listType = new TypeToken<List<Module>>() {}.getType();
 		Gson gson=new Gson();
 		List<Module> modulesList = gson.fromJson(jarray, listType);

@@ -100,8 +100,7 @@ public class ConfigUtils {
 		// Initializing properties
 		Logger.info("Property file path is - " + System.getProperty("user.dir") + "/resources/configurationFiles/" + CONFIG_PROPERTIES);
 		properties = new Properties();
-		try {
-			InputStream is = new FileInputStream(System.getProperty("user.dir")+ "/resources/configurationFiles/" + CONFIG_PROPERTIES);
+		try (InputStream is = new FileInputStream(System.getProperty("user.dir")+ "/resources/configurationFiles/" + CONFIG_PROPERTIES)) {
 			properties.load(is);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -273,7 +272,7 @@ public class ConfigUtils {
 	public static List<Module> getModuleOrder(String lang) throws JsonSyntaxException, IOException {
 		JsonElement jelement = new JsonParser().parse(ConfigUtils.getPackageOrderJson());
 		JsonObject jobject = jelement.getAsJsonObject();
-		JsonArray jarray = jobject.getAsJsonArray("default");
+		JsonArray jarray = jobject.getAsJsonArray(jobject.has(lang) ? lang : "default");
 		Type listType = new TypeToken<List<Module>>() {}.getType();
 		List<Module> modulesList=new Gson().fromJson(jarray, listType);
 		return modulesList;

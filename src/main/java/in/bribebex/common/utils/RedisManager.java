@@ -31,6 +31,7 @@ public class RedisManager {
                 jedis.close();
                 jedis = null;
             }
+            throw e;
         } finally {
             if (jedis != null) {
                 jedis.close();
@@ -44,12 +45,14 @@ public class RedisManager {
         boolean returnParam = false;
         Jedis jedis = pool.getResource();
         try {
-            returnParam = (jedis.hset(key, field, value) != 0);
+            jedis.hset(key, field, value);
+            returnParam = true;
         } catch (JedisException e) {
             if (jedis != null) {
                 jedis.close();
                 jedis = null;
             }
+            throw e;
         } finally {
             if (jedis != null) {
                 jedis.close();
@@ -69,6 +72,7 @@ public class RedisManager {
                 jedis.close();
                 jedis = null;
             }
+            throw e;
         } finally {
             if (jedis != null) {
                 jedis.close();
@@ -88,6 +92,7 @@ public class RedisManager {
                 jedis.close();
                 jedis = null;
             }
+            throw e;
         } finally {
             if (jedis != null) {
                 jedis.close();
@@ -101,7 +106,7 @@ public class RedisManager {
         boolean returnParam = false;
         Jedis jedis = pool.getResource();
         try {
-            if (get(key) == null) {
+            if (jedis.get(key) == null) {
                 returnParam = true;
             } else {
                 returnParam = (jedis.del(key) == 1);
@@ -111,6 +116,7 @@ public class RedisManager {
                 jedis.close();
                 jedis = null;
             }
+            throw e;
         } finally {
             if (jedis != null) {
                 jedis.close();
@@ -124,7 +130,7 @@ public class RedisManager {
         boolean returnParam = false;
         Jedis jedis = pool.getResource();
         try {
-            if (hget(key, field) == null) {
+            if (jedis.hget(key, field) == null) {
                 returnParam = true;
             } else {
                 returnParam = (jedis.hdel(key, field) == 1);
@@ -134,6 +140,7 @@ public class RedisManager {
                 jedis.close();
                 jedis = null;
             }
+            throw e;
         } finally {
             if (jedis != null) {
                 jedis.close();

@@ -98,6 +98,7 @@ public class SearchCmsS3JobsTest {
 		assertEquals("FEATURED", modules.get(0).getPackageSubType());
 		assertTrue(modules.get(3).isShuffle());
 		assertEquals(modules.size(), CommonConfig.getModuleOrder("en").size());
+		assertEquals("TOP_CHARTS", ConfigUtils.getModuleOrder("ta").get(0).getPackageSubType());
 		assertEquals(Arrays.asList("hi", "en", "ta"), ConfigUtils.getFullyCuratedLanguages());
 		assertEquals(ConfigUtils.getFullyCuratedLanguages(), CommonConfig.getFullyCuratedLanguages());
 		assertEquals(Arrays.asList("FEATURED", "DEVOTIONAL", "REGIONAL"), CircleModuleOrder.getModulePackageOrder("kl"));

@@ -3,6 +3,7 @@ package in.bribebex.common.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import in.bribebex.analytics.ConvertParams;
@@ -16,6 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+
+import redis.clients.jedis.exceptions.JedisDataException;
 
 /** Jobs 13, 16, 17 and the Redis half of 9 against the MongoDB and Redis stand-ins (stubs/start). */
 public class MongoRedisJobsTest {
@@ -108,5 +111,8 @@ public class MongoRedisJobsTest {
 		assertEquals("654321", MusicAPI.getOTPPayment("9000000001"));
 		assertNull("no key, no code", MusicAPI.getOTP("9000000077"));
 		assertNull(DBUtils.getBEOTPRedisProd("4pin_+919000000077"));
+		new RedisManager(Constants.BE_REDIS_OTP_HOST).hset("4pin_+919000000088", "pin", "1234");
+		assertThrows("a key of another type is an error, not a missing code", JedisDataException.class,
+				() -> DBUtils.getBEOTPRedis("4pin_+919000000088"));
 	}
 }
