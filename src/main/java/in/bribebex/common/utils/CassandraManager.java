@@ -57,6 +57,5 @@ public class CassandraManager {
 	public static synchronized void closeAll() {
 		for (CassandraManager e : new ArrayList<>(instances.values()))
 			e.close();
-		instances.clear();
 	}
 }
