@@ -6,12 +6,12 @@ import in.bribebex.common.helper.DBUtils;
 public class ConvertParams {
 
 	public void compare(String mobileNo){
-		DBUtils util0 = new DBUtils();
+		DBUtils dbUtils = new DBUtils();
 		try {
-			User m1 = util0.getMongoUserMusicPreProd(mobileNo);
-			System.out.println("On pre prod mongo " + m1.toString());
-			System.out.println("On pre prod mongo " + m1.getDevices().toString());
-			System.out.println("On prod mongo " + m1.toString());
+			User user = dbUtils.getMongoUserMusicPreProd(mobileNo);
+			System.out.println("On pre prod mongo " + user.toString());
+			System.out.println("On pre prod mongo " + user.getDevices().toString());
+			System.out.println("On prod mongo " + user.toString());
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

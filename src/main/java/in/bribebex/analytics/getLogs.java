@@ -100,21 +100,21 @@ public class getLogs {
 
 											HashMap<String, Object> mapMeta = (HashMap<String, Object>) map.get("meta");
 
-											for (String keyy : mapMeta.keySet()) {
-												String eachPortalMetaValue = mapMeta.get(keyy).toString();
+											for (String metaKey : mapMeta.keySet()) {
+												String eachPortalMetaValue = mapMeta.get(metaKey).toString();
 
-												if (!analyticalLog.contains(keyy)) {
+												if (!analyticalLog.contains(metaKey)) {
 
-													output.append("META KEY VALUE  NOT PRESENT  :" + keyy + " VALUE :"
+													output.append("META KEY VALUE  NOT PRESENT  :" + metaKey + " VALUE :"
 															+ eachPortalMetaValue);
 													output.append(System.getProperty("line.separator"));
 
 												} else {
 													Logger.info(
-															"FOUND META KEY :  " + keyy + " IN BOTH PORTAL AND ANALYTICAL LOGS"
+															"FOUND META KEY :  " + metaKey + " IN BOTH PORTAL AND ANALYTICAL LOGS"
 																	+ "with value " + eachPortalMetaValue);
 													output.append("META KEY AND VALUE ALSO PRESENT IN ANALYTICAL LOG  :"
-															+ keyy);
+															+ metaKey);
 													output.append(System.getProperty("line.separator"));
 
 												}

@@ -547,10 +547,10 @@ System.out.println("qr "+queryResponse);
 			
 			public static UserRentalPojo getUserRental(String uid,String song_id){
 				UserRentalPojo output = new UserRentalPojo();
-				ResultSet rs1 = DBUtils.getCassandraSessionWCF().executeQuery("SELECT count(1) FROM music_user.user_songs WHERE uid='"+uid+"' and type='RENTAL'  ;");
+				ResultSet rscount = DBUtils.getCassandraSessionWCF().executeQuery("SELECT count(1) FROM music_user.user_songs WHERE uid='"+uid+"' and type='RENTAL'  ;");
 				ResultSet rs = DBUtils.getCassandraSessionWCF().executeQuery("SELECT * FROM music_user.user_songs WHERE uid='"+uid+"' and type='RENTAL' and song_id='"+song_id+"';");
 				
-				int count=Integer.valueOf(String.valueOf(rs1.one().getObject("count")));
+				int count=Integer.valueOf(String.valueOf(rscount.one().getObject("count")));
 				if(rs.getAvailableWithoutFetching() == 0 )
 				{
 					System.out.println("NO RESULT  IN CASSANDRA");
@@ -584,10 +584,10 @@ System.out.println("qr "+queryResponse);
 			//	getting favorites 
 			public static MongoUser.Favorites getUserFavorites(String uid,String song_id){
 				MongoUser.Favorites output = new MongoUser().new Favorites();
-				ResultSet rs1 = DBUtils.getCassandraSessionWCF().executeQuery("SELECT count(1) FROM music_user.user_songs WHERE uid='"+uid+"' and type='FAVOURITE'  ;");
+				ResultSet rscount = DBUtils.getCassandraSessionWCF().executeQuery("SELECT count(1) FROM music_user.user_songs WHERE uid='"+uid+"' and type='FAVOURITE'  ;");
 				ResultSet rs = DBUtils.getCassandraSessionWCF().executeQuery("SELECT * FROM music_user.user_songs WHERE uid='"+uid+"' and type='FAVOURITE' and song_id='"+song_id+"';");
 				
-				int count=Integer.valueOf(String.valueOf(rs1.one().getObject("count")));
+				int count=Integer.valueOf(String.valueOf(rscount.one().getObject("count")));
 				if(rs.getAvailableWithoutFetching() == 0 )
 				{
 					System.out.println("NO RESULT  IN CASSANDRA");
@@ -620,10 +620,10 @@ System.out.println("qr "+queryResponse);
 		 //get Purchase
 		public static UserPurchaseCassandraPojo getUserPuchase(String uid,String song_id){
 			UserPurchaseCassandraPojo output = new UserPurchaseCassandraPojo();
-			ResultSet rs1 = DBUtils.getCassandraSessionWCF().executeQuery("SELECT count(1) FROM music_user.user_songs WHERE uid='"+uid+"' and type='PURCHASE'  ;");
+			ResultSet rscount = DBUtils.getCassandraSessionWCF().executeQuery("SELECT count(1) FROM music_user.user_songs WHERE uid='"+uid+"' and type='PURCHASE'  ;");
 			ResultSet rs = DBUtils.getCassandraSessionWCF().executeQuery("SELECT * FROM music_user.user_songs WHERE uid='"+uid+"' and type='PURCHASE' and song_id='"+song_id+"';");
 			
-			int count=Integer.valueOf(String.valueOf(rs1.one().getObject("count")));
+			int count=Integer.valueOf(String.valueOf(rscount.one().getObject("count")));
 			if(rs.getAvailableWithoutFetching() == 0 )
 			{
 				System.out.println("NO RESULT  IN CASSANDRA");

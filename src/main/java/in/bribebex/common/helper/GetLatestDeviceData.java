@@ -182,10 +182,10 @@ public class GetLatestDeviceData {
     public static void main(String[] args) throws Exception {
         getInput();
 
-        int tot = inputData.size();
-        int cou = 0;
+        int total = inputData.size();
+        int count = 0;
         for (String uid : inputData) {
-            Logger.info("" + (cou++) + "/" + tot);
+            Logger.info("" + (count++) + "/" + total);
 
             DeviceInfo data = new DeviceInfo();
 

@@ -119,13 +119,13 @@ public class MusicAPI {
 		params.put("validTillDate", validTillDate);
 		params.put("autoRenewal", autoRenewal);
 		String uri = "/music/wcf/cb/subscribe/tp/callback";
-		HttpHeaders hl = new HttpHeaders();
-		hl.putAll(Auth.getHeader_X_BSY_DATE_WCF());
+		HttpHeaders headers = new HttpHeaders();
+		headers.putAll(Auth.getHeader_X_BSY_DATE_WCF());
 		String paramString = new Gson().toJson(params).toString();
 		Logger.info(paramString);
-		hl.putAll(Auth.getHeader_X_BSY_ATKN_WCF(uri, paramString));
+		headers.putAll(Auth.getHeader_X_BSY_ATKN_WCF(uri, paramString));
 		String response = NetworkUtils.post(Constants.BE_SECURE_BASE_URL + uri,
-				paramString, hl).getResponse();
+				paramString, headers).getResponse();
 		return response;
 	}
 
@@ -411,10 +411,10 @@ public class MusicAPI {
 		
 		String uri = Constants.BE_BASE_URL+ "/music/wcf/v2/subscribePack"
 				+ "?u=" + Utils.getU(msisdn)+ "&productId=" + productId;
-		HttpHeaders hl = new HttpHeaders();
-		hl.putAll(new HttpHeaders("x-bsy-did", Constants.X_BSY_DID_ANDROID));
+		HttpHeaders headers = new HttpHeaders();
+		headers.putAll(new HttpHeaders("x-bsy-did", Constants.X_BSY_DID_ANDROID));
 		
-		return new Gson().fromJson(NetworkUtils.get(uri, hl).getResponse(), SubscribePackPojo.class);
+		return new Gson().fromJson(NetworkUtils.get(uri, headers).getResponse(), SubscribePackPojo.class);
 	}
 	
 }
