@@ -45,7 +45,6 @@ public class compareMigrationData {
 				missing.add("Total count in cassandra of playlist "+ userPlaylist.getTotalRowCount());
 				cassandraautoCreated= cassandratitle= cassandraUpdatedOn=  cassandraRid=cassandraCreatedDate= cassandraUrl="";
 				mongoAutoCreated = String.valueOf(pojo.getAutoCreated());
-				String nul = "";
 				mongoTitle = pojo.getTitle();
 				mongoLastUpdatedOn = Utils.toDate(pojo.getLastUpdated());
 				mongoCreatedDate = Utils.toDate(pojo.getCdate());
@@ -55,8 +54,8 @@ public class compareMigrationData {
 				System.out.println(" auto created " + pojo.getAutoCreated());
 				System.out.println(" ITEMS " + pojo.getItems());
 				if(userPlaylist.getMeta()!=null){
-					cassandratitle = String.valueOf(userPlaylist.getMeta().get("title")).replaceAll("\n", nul );
-					cassandraautoCreated = String.valueOf(userPlaylist.getMeta().get("autoCreated")).replaceAll("\n", nul);
+					cassandratitle = String.valueOf(userPlaylist.getMeta().get("title")).replaceAll("\n", "");
+					cassandraautoCreated = String.valueOf(userPlaylist.getMeta().get("autoCreated")).replaceAll("\n", "");
 					cassandraUpdatedOn =Utils.formatDateToString(userPlaylist.getUpdated_on(), "EEE MMM dd HH:mm:ss zzz yyyy", "IST");
 					cassandraCreatedDate =Utils.toDate(Objects.toString(userPlaylist.getMeta().get("cdate"), null));
 				}else{

@@ -55,7 +55,7 @@ public class getLogs {
 						Logger.info("Timestamp : " + bglogobject.getTimestamp());
 						int mapSize = bglogobject.getEvents().size();
 						for (int i1 = 0; i1 < mapSize; i1++) {
-							Map<String, Object> map = (Map<String, Object>) bglogobject.getEvents().get(i1);
+							Map<String, Object> map = bglogobject.getEvents().get(i1);
 							String Event_Type = map.get("event_type").toString();
 							if (events_type.equalsIgnoreCase(Event_Type) && !StringUtils.isNullOrEmpty(Event_Type)) {
 
@@ -69,19 +69,16 @@ public class getLogs {
 								if (!StringUtils.isNullOrEmpty(analyticalLog)) {
 									for (String key : map.keySet()) {
 
-										if (!output.toString().contains(analyticalLog))
-											while (true) {
-												output.append(System.getProperty("line.separator"));
-												output.append("ANALYTICS LOG " + analyticalLog);
-												break;
-											}
+										if (!output.toString().contains(analyticalLog)) {
+											output.append(System.getProperty("line.separator"));
+											output.append("ANALYTICS LOG " + analyticalLog);
+										}
 										Logger.info("ANALYTICAL LOG " + analyticalLog);
 										output.append(System.getProperty("line.separator"));
 
 										if (!analyticalLog.contains(map.get(key).toString())) {
 
 											output.append(System.getProperty("line.separator"));
-											map.get(key).toString().startsWith("{");
 
 											output.append("analytical log doesnt have value   :" + map.get(key)
 													+ "of key : " + key);

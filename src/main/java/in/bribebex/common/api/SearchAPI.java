@@ -135,9 +135,9 @@ public class SearchAPI {
 		Logger.info("MARAAAAAAAAAA ");
 		
 		ItemPojo item1 = getUniSearchV3(q);
-		Logger.info("test "+((ItemPojo) item1.getItems().get(0)).getItems().get(0));
+		Logger.info("test "+item1.getItems().get(0).getItems().get(0));
 		
-		getSearchComparisonResult(q, (ItemPojo) ((ItemPojo) item1.getItems().get(0)).getItems().get(0));
+		getSearchComparisonResult(q, item1.getItems().get(0).getItems().get(0));
 	}
 
 }

@@ -140,15 +140,11 @@ public class WCFAPI {
                 JsonObject obj_parent = element.getAsJsonObject();
                 Set<Map.Entry<String, JsonElement>> entries = obj_parent.entrySet();// members of the object
 
-                // Parse JSON data guided by its structure
-                Object obj = parser.parse(data);
-                JsonObject jsonObject = (JsonObject) obj;
-
                 for (Map.Entry<String, JsonElement> entry : entries) {
                     SubscribedPack pack = new SubscribedPack();
                     pack.setPackId(entry.getKey());
                     Logger.info(pack.getPackId());
-                    JsonObject jsonChildObject = (JsonObject) jsonObject
+                    JsonObject jsonChildObject = (JsonObject) obj_parent
                             .get(pack.getPackId());
 
                     pack.setExpireTimestamp(jsonChildObject.get(
@@ -177,15 +173,11 @@ public class WCFAPI {
                 JsonObject obj_parent = element.getAsJsonObject();
                 Set<Map.Entry<String, JsonElement>> entries = obj_parent.entrySet();// members of the object
 
-                // Parse JSON data guided by its structure
-                Object obj = parser.parse(data);
-                JsonObject jsonObject = (JsonObject) obj;
-
                 for (Map.Entry<String, JsonElement> entry : entries) {
                     SubscribedPack pack = new SubscribedPack();
                     pack.setPackId(entry.getKey());
                     Logger.info(pack.getPackId());
-                    JsonObject jsonChildObject = (JsonObject) jsonObject
+                    JsonObject jsonChildObject = (JsonObject) obj_parent
                             .get(pack.getPackId());
 
                     pack.setExpireTimestamp(jsonChildObject.get(
@@ -378,9 +370,8 @@ public class WCFAPI {
 
         }
 
-        SubscriptionInitPojo subscriptionInitPojo = new Gson().fromJson(
+        return new Gson().fromJson(
                 returnParam, SubscriptionInitPojo.class);
-        return subscriptionInitPojo;
 
     }//initSubscription
 
@@ -533,10 +524,7 @@ public class WCFAPI {
 
         Logger.info("Response :" + response.toString());
 
-        List<String> codes = new ArrayList<String>();
-
-
-        return codes;
+        return new ArrayList<String>();
     }
 
     public static List<String> generatePromoCode(String offerId,
@@ -646,8 +634,7 @@ public class WCFAPI {
     public static List<OffersResponse> getOffersFromOfferResponse(String _OffersResponse) {
         Type collectionType = new TypeToken<List<OffersResponse>>() {
         }.getType();
-        List<OffersResponse> offers = new Gson().fromJson(_OffersResponse, collectionType);
-        return offers;
+        return new Gson().fromJson(_OffersResponse, collectionType);
     }
 
     public static String getProvisioningLapu(String _service,
@@ -839,9 +826,8 @@ public class WCFAPI {
             Type listType = new TypeToken<List<String>>() {
             }.getType();
 
-            List<String> ProductIdList = new Gson().fromJson(
+            return new Gson().fromJson(
                     response.getResponse(), listType);
-            return ProductIdList;
 
 
         } else

@@ -191,8 +191,7 @@ public class DBUtils {
 		String queryResponse = getMongoUserMusicString(host, port, _msisdnOrUid);
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		
-		final MongoUser user = gson.fromJson(queryResponse, MongoUser.class);
-		return (user);
+		return gson.fromJson(queryResponse, MongoUser.class);
 	}
 	
 	public static User getMongoPreProdUserMusic(String host, int port, String _msisdnOrUid) throws Exception{
@@ -204,8 +203,7 @@ String queryResponse = getMongoUserPreProdString(host, port, _msisdnOrUid);
 	     JSONParserUtil jsonreader = new JSONParserUtil();
 
 System.out.println("qr "+queryResponse);
-         User user = jsonreader.readjson(queryResponse,User.class);
-               return (user);
+         return jsonreader.readjson(queryResponse,User.class);
        }
 	
 	public static String getMongoUserMusicString(String host, int port, String _msisdnOrUid) throws Exception{
@@ -235,8 +233,7 @@ System.out.println("qr "+queryResponse);
 				"userdb","users", Utils.getMap("uid", Utils.getUID(_msisdnOrUid)));
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		
-		final MongoUser user = queryResponse == null ? null : gson.fromJson(queryResponse.toString(), MongoUser.class);
-		return (user);
+		return queryResponse == null ? null : gson.fromJson(queryResponse.toString(), MongoUser.class);
 	}
 	
 	public static void setAutoRenewalTrue(final String _msisdnOrUid){ 

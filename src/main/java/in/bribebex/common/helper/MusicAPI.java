@@ -36,12 +36,11 @@ public class MusicAPI {
 			throw new Exception(
 					"promoCode is not valid. Please pass a valid promoCode of length=6");
 		} else {
-			RestClient rest = NetworkUtils
+			return NetworkUtils
 					.get(Constants.BE_BASE_URL
 							+ "/music/v2/account/promocode/request" + "?u="
 							+ Utils.getUidMsisdn(msisdn) + "&promoCode="
 							+ promoCode);
-			return rest;
 		}
 	}
 
@@ -124,9 +123,8 @@ public class MusicAPI {
 		String paramString = new Gson().toJson(params).toString();
 		Logger.info(paramString);
 		headers.putAll(Auth.getHeader_X_BSY_ATKN_WCF(uri, paramString));
-		String response = NetworkUtils.post(Constants.BE_SECURE_BASE_URL + uri,
+		return NetworkUtils.post(Constants.BE_SECURE_BASE_URL + uri,
 				paramString, headers).getResponse();
-		return response;
 	}
 
 	/**
@@ -298,8 +296,7 @@ public class MusicAPI {
 		String url = Constants.BE_BASE_URL + "/music/v3/content"
 				+ "?id=" + id + "&type=" + type.name() + "&u="
 				+ Utils.getU("9000000002");
-		ItemPojo item = ItemPojo.fromJson(NetworkUtils.get(url).getResponse());
-		return item;
+		return ItemPojo.fromJson(NetworkUtils.get(url).getResponse());
 	}
 
 	public static String subscriptionCallback(String _msisdn, int _pid,

@@ -75,8 +75,7 @@ public class SolrUtils {
 	 */
 	public static SolrDocPojo getSolrDoc(String id) {
 		String json=fetchFromSolr(id, null);
-		SolrDocPojo returnParam=gson.fromJson(json, SolrDocPojo.class);
-		return returnParam;
+		return gson.fromJson(json, SolrDocPojo.class);
 	}
 	
 	/**
@@ -84,8 +83,7 @@ public class SolrUtils {
 	 */
 	public static SolrAlbumPojo getSolrAlbum(String id) {
 		String json=fetchFromSolr(id, ContentType.ALBUM);
-		SolrAlbumPojo returnParam=gson.fromJson(json, SolrAlbumPojo.class);
-		return returnParam;
+		return gson.fromJson(json, SolrAlbumPojo.class);
 	}
 
 	/**
@@ -93,8 +91,7 @@ public class SolrUtils {
 	 */
 	public static SolrPlaylistPojo getSolrPlaylist(String id) {
 		String json=fetchFromSolr(id, ContentType.PLAYLIST);
-		SolrPlaylistPojo returnParam=gson.fromJson(json, SolrPlaylistPojo.class);
-		return returnParam;
+		return gson.fromJson(json, SolrPlaylistPojo.class);
 	}
 
 	/**
@@ -102,8 +99,7 @@ public class SolrUtils {
 	 */
 	public static SolrArtistPojo getSolrArtist(String id) {
 		String json=fetchFromSolr(id, ContentType.ARTIST);
-		SolrArtistPojo returnParam=gson.fromJson(json, SolrArtistPojo.class);
-		return returnParam;
+		return gson.fromJson(json, SolrArtistPojo.class);
 	}
 
 	/**
@@ -111,8 +107,7 @@ public class SolrUtils {
 	 */
 	public static SolrSongPojo getSolrSong(String id){
 		String json=fetchFromSolr(id, ContentType.SONG);
-		SolrSongPojo returnParam=gson.fromJson(json, SolrSongPojo.class);
-		return returnParam;
+		return gson.fromJson(json, SolrSongPojo.class);
 
 	}
 

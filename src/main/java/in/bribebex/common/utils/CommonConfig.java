@@ -199,10 +199,9 @@ public class CommonConfig {
 		JsonElement jelement = jparser.parse(CommonConfig.getPackageOrderJson());
 		JsonObject jobject=jelement.getAsJsonObject();
 		JsonArray jarray = jobject.getAsJsonArray(jobject.has(lang) ? lang : "default");
-		java.lang.reflect.Type listType = new TypeToken<List<Module>>() {}.getType();
+		Type listType = new TypeToken<List<Module>>() {}.getType();
 		Gson gson=new Gson();
-		List<Module> modulesList = gson.fromJson(jarray, listType);
-		return modulesList;
+		return gson.fromJson(jarray, listType);
 	}
 	
 }

@@ -274,7 +274,6 @@ public class ConfigUtils {
 		JsonObject jobject = jelement.getAsJsonObject();
 		JsonArray jarray = jobject.getAsJsonArray(jobject.has(lang) ? lang : "default");
 		Type listType = new TypeToken<List<Module>>() {}.getType();
-		List<Module> modulesList=new Gson().fromJson(jarray, listType);
-		return modulesList;
+		return new Gson().fromJson(jarray, listType);
 	}
 }

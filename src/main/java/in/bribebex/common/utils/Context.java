@@ -25,8 +25,7 @@ public class Context {
 
     public static Double getParamAsDouble(String key) {
         try {
-            Double returnValue = Double.parseDouble(map.get(key.toLowerCase()).toString());
-            return returnValue;
+            return Double.parseDouble(map.get(key.toLowerCase()).toString());
         } catch (Exception e) {
             return 0.0;
         }

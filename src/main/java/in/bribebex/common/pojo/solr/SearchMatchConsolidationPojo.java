@@ -70,7 +70,7 @@ public class SearchMatchConsolidationPojo {
         bestMatch = best.getMessage();
         worstScore = Math.round(worst.getScore() * 100.0) / 100.0;
         worstMatch = worst.getMessage();
-        averageScore = Math.round((double) sum / count * 100.0) / 100.0;
+        averageScore = Math.round(sum / count * 100.0) / 100.0;
         totalResults = count;
         bestMatchId = best.getItemId();
         worstMatchId = worst.getItemId();
